@@ -1,0 +1,7 @@
+package de.peltafen.vpr_app;
+
+public class LoginView {
+
+    //todo: muss das irgendwie nutzbar gemacht werden?
+
+}

@@ -1,0 +1,7 @@
+package de.peltafen.vpr_app;
+
+/**
+ * Klasse zum Testen von Funktionalitätsprototypen.
+ */
+public class testCLass {
+}
