@@ -64,6 +64,7 @@ public class AccounterstellungMitarbeiter {
     }
 
     public void onAbmelden(ActionEvent actionEvent) {
+        VerwaltungApplication.abmelden();
     }
 
     public void onTypMitarbeiter(ActionEvent actionEvent) {
