@@ -9,6 +9,7 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Accordion;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TitledPane;
+import javafx.stage.Stage;
 
 public class BestelluebersichtMitarbeiter {
     @FXML
@@ -93,6 +94,11 @@ public class BestelluebersichtMitarbeiter {
     public void onAbmelden(ActionEvent event){
         VerwaltungApplication.abmelden();
 
+    }
+
+    public void onFilter(ActionEvent actionEvent) {
+        Stage stage = new Stage();
+        VerwaltungApplication.sceneWechseln(stage, 450, 400, "rechnung_filter-view.fxml");
     }
 
     public void onZurueck(ActionEvent actionEvent) {
