@@ -10,11 +10,9 @@ import java.util.List;
 
 import javafx.scene.Node;
 import javafx.scene.control.DatePicker;
-import javafx.scene.control.Labeled;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
-import javafx.scene.layout.HBox;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,18 +35,6 @@ class AccountTest extends StubTest {
         clickOn("hinzufügen");
     }
 
-    private List<String> chips() {
-        return lookup("#kindanzeige").queryAs(HBox.class).getChildren().stream().map(n -> ((Labeled) n).getText()).toList();
-    }
-
-    private String text(String id) {
-        return lookup(id).queryLabeled().getText();
-    }
-
-    private JsonObject konto(String name) {
-        return JsonParser.parseString(api.get("Benutzer", new String[]{"name=" + name})).getAsJsonObject();
-    }
-
     private List<String> kinderVon(int id) {
         List<String> namen = new ArrayList<>();
         for (JsonElement k : JsonParser.parseString(api.get("Kind", id)).getAsJsonArray()) {
@@ -69,11 +55,11 @@ class AccountTest extends StubTest {
         kindEintragen("Dora", "Meier", LocalDate.of(2019, 7, 5));
         clickOn("Dora");
         kindEintragen("Carl", "", LocalDate.of(2017, 5, 3));
-        assertEquals(List.of("Anna", "Ben"), chips());
+        assertEquals(List.of("Anna", "Ben"), chips("#kindanzeige"));
 
         clickOn("Speichern");
         assertEquals("Daten Erfolgreich gespeichert", text("#status"));
-        JsonObject konto = konto("Familie Meier");
+        JsonObject konto = benutzer("name=Familie Meier");
         assertEquals(String.valueOf(text("#einmalpw").hashCode()), konto.get("passwort").getAsString());
         assertEquals("1", konto.get("rid").getAsString());
         int id = konto.get("id").getAsInt();
@@ -85,9 +71,9 @@ class AccountTest extends StubTest {
         clickOn("Laden");
         assertEquals("meier@x.de", lookup("#email").queryAs(TextField.class).getText());
         assertTrue(lookup("#typEltern").queryAs(RadioButton.class).isSelected());
-        assertEquals(List.of("Anna", "Ben"), chips());
+        assertEquals(List.of("Anna", "Ben"), chips("#kindanzeige"));
         clickOn("Anna");
-        assertEquals(List.of("Ben"), chips());
+        assertEquals(List.of("Ben"), chips("#kindanzeige"));
         assertEquals(List.of("Ben"), kinderVon(id));
     }
 

@@ -1,8 +1,5 @@
 package de.peltafen.vpr_app;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
@@ -10,10 +7,6 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class RestApiClientTest extends StubTest {
-
-    private JsonObject benutzer(String... where) {
-        return JsonParser.parseString(api.get("Benutzer", where)).getAsJsonObject();
-    }
 
     @Test
     void getMitBedingungenGibtDieZeileOderFalse() {

@@ -14,7 +14,6 @@ import javafx.scene.control.Labeled;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TitledPane;
 import javafx.scene.layout.GridPane;
-import javafx.scene.layout.HBox;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,11 +41,11 @@ class SpeiseplanTest extends StubTest {
         anmelden("admin", "admin");
         clickOn("Speiseplan");
 
-        assertEquals(heute.toString(), lookup("#dateLabel").queryLabeled().getText());
+        assertEquals(heute.toString(), text("#dateLabel"));
         assertEquals(List.of(List.of("Nudeln mit Soße", "Nudeln mit Soße lecker", "Löschen"),
                 List.of("Gemüse Curry", "Gemüse Curry lecker", "Löschen")), tagesplan());
         clickOn(">");
-        assertEquals(heute.plusDays(1).toString(), lookup("#dateLabel").queryLabeled().getText());
+        assertEquals(heute.plusDays(1).toString(), text("#dateLabel"));
         assertEquals(List.of(List.of("Suppe", "Suppe lecker", "Löschen")), tagesplan());
         clickOn(">");
         assertEquals(List.of(List.of("Für diesen Tag sind keine Gerichte eingetragen")), tagesplan());
@@ -72,8 +71,7 @@ class SpeiseplanTest extends StubTest {
             clickOn("#buttonInhaltsstoffe");
         }
         clickOn("Tomate");
-        assertEquals(List.of("Käse"), lookup("#anzeigeInhaltsstoffe").queryAs(HBox.class).getChildren().stream()
-                .map(n -> ((Labeled) n).getText()).toList());
+        assertEquals(List.of("Käse"), chips("#anzeigeInhaltsstoffe"));
     }
 
     @Test
@@ -82,7 +80,7 @@ class SpeiseplanTest extends StubTest {
         clickOn("Speiseplan");
         clickOn("Filter");
         assertTrue(lookup("#zutatListView").tryQuery().isPresent());
-        assertEquals("Fortfahren", lookup("#fortfahrenButton").queryLabeled().getText());
+        assertEquals("Fortfahren", text("#fortfahrenButton"));
 
         Parent zeile = FXMLLoader.load(VerwaltungApplication.class.getResource("zutat_list-view.fxml"));
         assertEquals("ZutatA", ((Labeled) zeile.lookup("#nameLabel")).getText());

@@ -2,6 +2,9 @@ package de.peltafen.vpr_app;
 
 import LannoVo.RestApiClient;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.time.LocalDate;
 import java.util.List;
 import java.util.TreeMap;
@@ -9,6 +12,7 @@ import java.util.TreeMap;
 import javafx.scene.Node;
 import javafx.scene.control.Labeled;
 import javafx.scene.layout.GridPane;
+import javafx.scene.layout.HBox;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,6 +53,19 @@ abstract class StubTest extends ApplicationTest {
         api.post("Gericht", String.format("{\"name\":\"%s\",\"preis\":\"3.5\",\"beschreibung\":\"%s lecker\"}", name, name));
         api.post("GibtsAm", String.format("{\"gid\":%d,\"datum\":\"%s\"}", gid, tag));
         return id;
+    }
+
+    String text(String id) {
+        return lookup(id).queryLabeled().getText();
+    }
+
+    /** Texts of the chips (buttons) in the HBox with this id. */
+    List<String> chips(String id) {
+        return lookup(id).queryAs(HBox.class).getChildren().stream().map(n -> ((Labeled) n).getText()).toList();
+    }
+
+    JsonObject benutzer(String... where) {
+        return JsonParser.parseString(api.get("Benutzer", where)).getAsJsonObject();
     }
 
     /** Texts of the grid's labels and buttons, column by column, each top to bottom. */
