@@ -72,6 +72,7 @@ public class AccounterstellungMitarbeiter {
     }
 
     public void onTypEltern(ActionEvent actionEvent) {
+        kindDaten.getChildren().clear();
         Label ueberschrift = new Label();
         ueberschrift.setText("Daten des Kindes:");
         kindDaten.addRow(0);
@@ -161,6 +162,7 @@ public class AccounterstellungMitarbeiter {
             if (!json.equals("false")) {
                 kontoVorhanden = true;  //die Id aus dem String auslesen
                 id = gson.fromJson(json, Account.class).getId();
+                einmalpw.setText(""); //das Passwort des vorhandenen Kontos bleibt
             }
             //Accountobjekt anlegen
             Account neuer;

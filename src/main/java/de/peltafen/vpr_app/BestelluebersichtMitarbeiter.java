@@ -82,7 +82,7 @@ public class BestelluebersichtMitarbeiter {
             accordion.getPanes().addAll(tp);
         }
 
-        if (anzahlNachtischA >= 1) {
+        if (anzahlNachtischB >= 1) {
             TitledPane tp = new TitledPane();
             tp.setText("NachtischB " + anzahlNachtischB + "-Mal "+  preisNachtischB * anzahlNachtischB + " €");
             accordion.getPanes().addAll(tp);
