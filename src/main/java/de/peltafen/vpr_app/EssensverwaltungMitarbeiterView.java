@@ -132,7 +132,7 @@ public class EssensverwaltungMitarbeiterView {
        int col = GridPane.getColumnIndex(btn);
        Mahlzeit m = t.getGerichte().get(col);
        RestApiClient cl = new RestApiClient();
-       int id = cl.getGerichtIdOnTag(t.getGerichte().get(col < 0 ? 0 : col).getName().replace(' ', '_'), date);
+       int id = cl.getGerichtIdOnTag(m.getName().replace(' ', '_'), date);
        t.getGerichte().remove(col);
 
         System.out.println("Die Id lautet: " + id + col);

@@ -30,7 +30,6 @@ public class HauptmenueMitarbeiterView {
         // LocalDate.toString gives ISO yyyy-MM-dd, the format LocalDate.parse expects when the
         // date is read back below.
         date = LocalDate.now().toString();
-        String dateanzeige = date;
         Tagesplan t = new RestApiClient().getGerichteOnTag(date);
 
         // Five columns, one per consecutive day starting today: row 0 holds the date, and rows 1
@@ -38,7 +37,7 @@ public class HauptmenueMitarbeiterView {
         for(int i =0;i<5;i++){
             Label tag = new Label();
             this.wochenplan.add(tag,i,0);
-            tag.setText(dateanzeige);
+            tag.setText(date);
             for(int j=0;j<t.getGerichte().size();j++){
                 Label name = new Label();
                 name.setWrapText(true);
@@ -52,7 +51,6 @@ public class HauptmenueMitarbeiterView {
             LocalDate datum = LocalDate.parse(date);
             datum = datum.plusDays(1);
             date = datum.toString();
-            dateanzeige = date;
             // The next day's plan is fetched before the next column is filled.
             t = new RestApiClient().getGerichteOnTag(date);
         }

@@ -80,7 +80,6 @@ public class VerwaltungApplication extends Application {
      */
     public static void sceneWechseln (Stage neue, int width, int height, String fxml){
         FXMLLoader fxmlLoader = new FXMLLoader(VerwaltungApplication.class.getResource(fxml));
-        getStage();
         try {
             Scene scene = new Scene(fxmlLoader.load());
             neue.setScene(scene);
