@@ -7,7 +7,7 @@ public class MitarbeiterAccount  extends Account {
         super(passwort, benutzername, email);
     }
 
-    public void passwortZurzecksetzen(Account other, String geheimPw){
+    public void passwortZuruecksetzen(Account other, String geheimPw){
         other.setPasswort(geheimPw);
     }
     public void mahlzeitBestellen(){
